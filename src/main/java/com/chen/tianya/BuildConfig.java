@@ -1,0 +1,5 @@
+package com.chen.tianya;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
