@@ -135,7 +135,7 @@ public class JiaoyouActivity extends Activity {
 					}else if(!name.equals("") && !sex.equals("") && !age.equals("")&&!lianxi.equals("")&&!dubai.equals("")){
 						mString = name +" #"+sex+" #"+age+" #"+high+" #"+hunyin+" #"+shouru+" #"+aihao+" #"+gongzuo+" #"+xueli+" #"+diqu+" #"+lianxi+" #"+dubai+" #"+fage+" #"+
 								fhigh+" #"+fshouru+" #"+fxueli+" #"+fhunyin+" #"+fdiqu+" #"+fjob+" ";
-						new AddFindDataTask().execute(null);
+						new AddFindDataTask().execute((Void[]) null);
 					}else{
 						Toast.makeText(JiaoyouActivity.this, "红色项不能为空，请检查是否漏填！", Toast.LENGTH_LONG).show();
 					}
@@ -175,7 +175,7 @@ public class JiaoyouActivity extends Activity {
 			con.setRequestProperty("Charset", "UTF-8");
 			con.setRequestProperty("enctype", "multipart/form-data;boundary=" + newName);
 			DataOutputStream ds = new DataOutputStream(con.getOutputStream());
-			FileInputStream fStream = new FileInputStream("/sdcard/"+filename+".jpg");
+			FileInputStream fStream = new FileInputStream(new File(Environment.getExternalStorageDirectory(), filename+".jpg"));
 			int bufferSize = 1024;
 			byte[] buffer = new byte[bufferSize];
 			int length = -1;

@@ -45,7 +45,7 @@ public class QingsuActivity extends Activity {
 					mFriendStr = mFriendStr.replace("&", "");
 					mTimeStr = Comm.getTimeStr();
 					mString = "&"+mNameStr+"#"+mFriendStr+"#"+mTimeStr;
-					new AddQingsuDataTask().execute(null);
+					new AddQingsuDataTask().execute((Void[]) null);
 				}else{
 					Toast.makeText(getBaseContext(), "提交信息项不能为空！", Toast.LENGTH_SHORT).show();
 				}
