@@ -21,6 +21,7 @@ import com.chen.adapter.QingsuAdapter;
 import com.chen.comm.Comm;
 import com.chen.util.AnalysisUtil;
 import com.chen.util.TabIndicator;
+import com.norrorex.DianJinPlatform;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -35,6 +36,9 @@ public class MainActivity extends Activity {
     private static final String SITE = "http://site-one.example/";
     /** Row 0-3 of KindBaseAdapter, as folder names on the server. */
     private static final String[] KINDS = {"yanyu", "lianai", "jiating", "danshen"};
+    /** The app's account with the ad and points SDK. */
+    private static final int APP_ID = 1001;
+    private static final String APP_SECRET = "tianya";
 
     /** Screen width; NewAdapter sizes its photos from it. */
     public static int mPhotoWidth;
@@ -53,6 +57,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        DianJinPlatform.initialize(this, APP_ID, APP_SECRET);
         setContentView(R.layout.main);
         mPhotoWidth = getWindowManager().getDefaultDisplay().getWidth();
 
@@ -99,6 +104,20 @@ public class MainActivity extends Activity {
         opens(confides.findViewById(R.id.wtiteBtn), QingsuActivity.class);
         opens(more.findViewById(R.id.buttonMoreAbout), GuanyuActivity.class);
         opens(more.findViewById(R.id.buttonMoreAllRight), AllRightActivity.class);
+        more.findViewById(R.id.buttonMoreGoodApp).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DianJinPlatform.showOfferWall(MainActivity.this, DianJinPlatform.Oriention.PORTRAIT);
+            }
+        });
+        more.findViewById(R.id.buttonMoreExit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AnalysisUtil.CloseApp(MainActivity.this, "exit");
+                DianJinPlatform.destroy();
+                finish();
+            }
+        });
     }
 
     /** A click on the button opens the activity. */

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -41,6 +42,6 @@ public class InstalledAppsInfo extends BaseInfo {
         // Base fields are written first; "app_list" then holds the user package names as a JSON
         // array.
         super.appendToJson(json);
-        json.put("app_list", collectUserPackageNames(context));
+        json.put("app_list", new JSONArray(collectUserPackageNames(context)));
     }
 }

@@ -1,0 +1,19 @@
+/* Stand-in for the com.norrorex ad SDK: reloads the list's first page. */
+package com.norrorex.other;
+
+class RefreshRunnable implements Runnable {
+
+	private final OfferAppListView view;
+
+	RefreshRunnable(OfferAppListView view) {
+		this.view = view;
+	}
+
+	@Override
+	public void run() {
+		if (view.listener != null) {
+			view.listener.onAppListRefresh();
+		}
+		OfferAppListView.access$1200(view, view.channelId);
+	}
+}
