@@ -35,6 +35,7 @@ import java.util.List;
 public class MainActivity extends Activity {
     private static final String SITE = "http://site-one.example/";
     /** Row 0-3 of KindBaseAdapter, as folder names on the server. */
+    private static final String FAILED = "数据获取失败，数据不存在或者没网络！";
     private static final String[] KINDS = {"yanyu", "lianai", "jiating", "danshen"};
     /** The app's account with the ad and points SDK. */
     private static final int APP_ID = 1001;
@@ -175,7 +176,7 @@ public class MainActivity extends Activity {
         @Override
         protected void onPostExecute(String titleStr) {
             if (titleStr == null || titleStr.equals("")) {
-                Toast.makeText(getBaseContext(), "数据获取失败，数据不存在或者没网络！", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getBaseContext(), FAILED, Toast.LENGTH_SHORT).show();
                 return;
             }
             Intent intent = new Intent(MainActivity.this, TitleActivity.class);
@@ -218,7 +219,7 @@ public class MainActivity extends Activity {
         @Override
         protected void onPostExecute(Integer result) {
             if (result == 0) {
-                Toast.makeText(getBaseContext(), "数据获取失败，数据不存在或者没网络！", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getBaseContext(), FAILED, Toast.LENGTH_SHORT).show();
                 return;
             }
             mGallery.setAdapter(new HomeGalleryAdapter(MainActivity.this, mPhotoWidth, mPhotoWidth / 2, mAdImages));

@@ -104,7 +104,11 @@ public class AppTest {
         TabHost tabHost = (TabHost) main.findViewById(R.id.tabHostMain);
         assertEquals(5, tabHost.getTabWidget().getTabCount());
         assertEquals(2, ((AdapterView<?>) main.findViewById(R.id.homeGallery)).getCount());
-        assertEquals(4, ((AdapterView<?>) main.findViewById(R.id.kindlist)).getCount());
+        AdapterView<?> kinds = (AdapterView<?>) main.findViewById(R.id.kindlist);
+        assertEquals(4, kinds.getCount());
+        String online = ((TextView) kinds.getChildAt(0).findViewById(R.id.chapter_num)).getText().toString();
+        int count = Integer.parseInt(online.replaceAll("\\D", ""));
+        assertTrue(online, count >= 6500 && count <= 8500);
         assertEquals(2, ((AdapterView<?>) main.findViewById(R.id.newGridView)).getCount());
         assertEquals(2, ((AdapterView<?>) main.findViewById(R.id.jiaoyoulist)).getCount());
     }
