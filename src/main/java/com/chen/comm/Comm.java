@@ -25,9 +25,7 @@ public class Comm {
 
     /** GETs the url as UTF-8 text. */
     public static String getTitleTxt(String url) throws IOException {
-        HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
-        con.setConnectTimeout(5000);
-        con.setReadTimeout(5000);
+        HttpURLConnection con = open(url);
         try {
             InputStream is = con.getInputStream();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -46,9 +44,7 @@ public class Comm {
     /** GETs the url as an image; null when it can't be had. */
     public static Bitmap returnBitMap(String url) {
         try {
-            HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
-            con.setConnectTimeout(5000);
-            con.setReadTimeout(5000);
+            HttpURLConnection con = open(url);
             InputStream is = con.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(is);
             is.close();
@@ -92,12 +88,17 @@ public class Comm {
         return post(SERVER + "qingsu/addqingsu.php", qingsu);
     }
 
+    private static HttpURLConnection open(String url) throws IOException {
+        HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
+        con.setConnectTimeout(5000);
+        con.setReadTimeout(5000);
+        return con;
+    }
+
     /** POSTs the text as UTF-8; 1 on success, 0 on any failure. */
     private static int post(String url, String body) {
         try {
-            HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
-            con.setConnectTimeout(5000);
-            con.setReadTimeout(5000);
+            HttpURLConnection con = open(url);
             con.setDoOutput(true);
             con.setRequestMethod("POST");
             OutputStream os = con.getOutputStream();

@@ -34,8 +34,8 @@ import java.util.List;
  */
 public class MainActivity extends Activity {
     private static final String SITE = "http://site-one.example/";
-    /** Row 0-3 of KindBaseAdapter, as folder names on the server. */
     private static final String FAILED = "数据获取失败，数据不存在或者没网络！";
+    /** Row 0-3 of KindBaseAdapter, as folder names on the server. */
     private static final String[] KINDS = {"yanyu", "lianai", "jiating", "danshen"};
     /** The app's account with the ad and points SDK. */
     private static final int APP_ID = 1001;
@@ -103,8 +103,14 @@ public class MainActivity extends Activity {
 
         opens(friends.findViewById(R.id.wtiteBtn), JiaoyouActivity.class);
         opens(confides.findViewById(R.id.wtiteBtn), QingsuActivity.class);
-        opens(more.findViewById(R.id.buttonMoreAbout), GuanyuActivity.class);
         opens(more.findViewById(R.id.buttonMoreAllRight), AllRightActivity.class);
+        more.findViewById(R.id.buttonMoreAbout).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AnalysisUtil.About(MainActivity.this, "about");
+                startActivity(new Intent(MainActivity.this, GuanyuActivity.class));
+            }
+        });
         more.findViewById(R.id.buttonMoreGoodApp).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -126,9 +132,6 @@ public class MainActivity extends Activity {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (v.getId() == R.id.buttonMoreAbout) {
-                    AnalysisUtil.About(MainActivity.this, "about");
-                }
                 startActivity(new Intent(MainActivity.this, activity));
             }
         });
