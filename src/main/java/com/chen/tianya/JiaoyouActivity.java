@@ -192,6 +192,8 @@ public class JiaoyouActivity extends Activity {
 				b.append((char) ch);
 			}
 			ds.close();
+			is.close();
+			con.disconnect();
 
 			flag = 1;
 		} catch (Exception e) {
@@ -260,6 +262,7 @@ public class JiaoyouActivity extends Activity {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);

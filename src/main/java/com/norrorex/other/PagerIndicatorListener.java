@@ -24,7 +24,7 @@ public class PagerIndicatorListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageScrolled(int index, float offset, int widthOffset) {
-		indicator.onScrolled(index , (int)offset);
+		indicator.onScrolled(index , offset);
 	}
 
 	@Override

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -184,6 +185,12 @@ public class AppTest {
         assertEquals("&seed01&seed02&" + name, list);
         assertEquals("x #x #x # # # # # # # #QQ1 #x # # # # # #杭州 # ", read("xiangqin/info/" + name + ".txt"));
         assertTrue(new File(data, "xiangqin/image/" + name + ".jpg").length() > 0);
+
+        ShadowEnvironment.setExternalStorageDirectory(new File(folder.getRoot(), "unmounted").toPath());
+        shadowOf(find).receiveResult(pick, Activity.RESULT_OK, result);
+        find.findViewById(R.id.findbtn).performClick();
+        StartApp.settle();
+        assertEquals("提交失败！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -25,9 +26,11 @@ import com.norrorex.AdBanner;
 import com.norrorex.AdBannerListener;
 import com.norrorex.DianJinPlatform;
 import com.norrorex.activity.norrorexOfferAppActivity;
+import com.norrorex.activity.pager.ViewPagerTitleIndicator;
 import com.norrorex.appdownload.DownloadReceiver;
 import com.norrorex.other.AdConfig;
 import com.norrorex.other.FloatViewManager;
+import com.norrorex.other.PagerIndicatorListener;
 import com.norrorex.other.PreferenceStore;
 import com.norrorex.other.PromptDialog;
 import com.norrorex.other.RequestApi;
@@ -77,8 +80,9 @@ public class SdkTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         gate.countDown();
+        StartApp.settle();
         StartApp.stopServer(server);
     }
 
@@ -241,6 +245,9 @@ public class SdkTest {
 
         ViewPager pager = (ViewPager) software.getParent().getParent();
         assertEquals(1, pager.getCurrentItem());
+        ViewGroup indicator = (ViewGroup) ((ViewGroup) pager.getParent()).getChildAt(0);
+        new PagerIndicatorListener(null, (ViewPagerTitleIndicator) indicator).onPageScrolled(1, 0.7f, 336);
+        assertEquals(Color.WHITE, ((TextView) indicator.getChildAt(2)).getCurrentTextColor());
         pager.setCurrentItem(2);
         drain();
         assertEquals(1, rows(pages.get(2)).getCount() - 2);

@@ -30,11 +30,12 @@ public class ViewPagerTitleIndicator extends LinearLayout {
         }
     }
 
-    /** Marks the title of the page at index (the page mostly on screen while scrolling). */
-    public void onScrolled(int index, int offset) {
+    /** Marks the title of the page mostly on screen: index, or the next one once offset passes half. */
+    public void onScrolled(int index, float offset) {
+        int marked = index + Math.round(offset);
         for (int i = 0; i < titles.length; i++) {
-            titles[i].setTextColor(i == index ? Color.WHITE : 0x99FFFFFF);
-            titles[i].setTypeface(null, i == index ? Typeface.BOLD : Typeface.NORMAL);
+            titles[i].setTextColor(i == marked ? Color.WHITE : 0x99FFFFFF);
+            titles[i].setTypeface(null, i == marked ? Typeface.BOLD : Typeface.NORMAL);
         }
     }
 }
