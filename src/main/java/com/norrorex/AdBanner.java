@@ -63,8 +63,7 @@ public class AdBanner extends RelativeLayout {
         int h = display.getHeight();
         w = w >= h ? h : w;
         int height = w * 50 / 320;
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(w, height);
-        return params;
+        return new ViewGroup.LayoutParams(w, height);
     }
 
     private void applyParams() {

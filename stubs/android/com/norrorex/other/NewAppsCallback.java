@@ -16,6 +16,6 @@ class NewAppsCallback implements AppWallService.AppsCallback {
 		AppListCache.putApps(view.channelId, 0, apps);
 		view.refreshListOnResponse(total, AppListCache.getApps(view.channelId).size());
 		// ends the refresh through ListRefreshHandler
-		OfferAppListView.access$1400(view, view.getListAdapter());
+		OfferAppListView.notifyAdapterChanged(view, view.getListAdapter());
 	}
 }

@@ -14,6 +14,6 @@ class RefreshRunnable implements Runnable {
 		if (view.listener != null) {
 			view.listener.onAppListRefresh();
 		}
-		OfferAppListView.access$1200(view, view.channelId);
+		OfferAppListView.refreshAppList(view, view.channelId);
 	}
 }

@@ -48,7 +48,7 @@ class Registrar {
 	}
 
 	/** Registration succeeded: the answer is the user id. */
-	static void access$1500(Registrar owner, byte[] data) {
+	static void onRegistered(Registrar owner, byte[] data) {
 		String userId = new String(data);
 		LogUtil.debug("Registrar", "registered, user_id=" + userId);
 		PreferenceStore.getInstance().putString("user_id", userId);

@@ -12,26 +12,26 @@ public class AwardActionRequestTask extends BaseRequestTask<AwardActionResponse>
 	// 应用的包名
 	private String mPackageName;
 
-	private boolean brgent;
+	private boolean cancelled;
 
 	public AwardActionRequestTask(int actionType, String packageName,
 			WebServiceListener<AwardActionResponse> listener) {
 		super(listener);
 		mActionType = actionType;
 		mPackageName = packageName;
-		brgent = false;
+		cancelled = false;
 	}
 
 	@Override
 	public Object runRequest(Object... args) {
 		LogUtil.debug("AwardActionRequestTask", "mPackageName=" + mPackageName);
-		return (AwardActionResponse) RequestApi.requestAwardAction(mActionType, mPackageName);
+		return RequestApi.requestAwardAction(mActionType, mPackageName);
 	}
 
 	@Override
 	protected void deliverResult(int resultCode, ResponseData data) {
-		// The listener is called only while brgent is false, which the constructor sets.
-		if (!brgent) {
+		// The listener is called only while cancelled is false, as the constructor sets it.
+		if (!cancelled) {
 			getListener().onResponse(resultCode, (AwardActionResponse) data);
 		}
 	}

@@ -68,11 +68,11 @@ public class OfferAppListView extends BasePageView implements XListView.XListVie
 	}
 
 	// Accessors for the callbacks and runnables that live in their own classes.
-	static void access$1200(OfferAppListView view, int channelId) {
+	static void refreshAppList(OfferAppListView view, int channelId) {
 		view.refreshAppList(channelId);
 	}
 
-	static void access$1400(OfferAppListView view, AppListAdapter adapter) {
+	static void notifyAdapterChanged(OfferAppListView view, AppListAdapter adapter) {
 		view.notifyAdapterChanged(adapter);
 	}
 
@@ -178,9 +178,8 @@ public class OfferAppListView extends BasePageView implements XListView.XListVie
 	}
 
 	private AppListAdapter createAdapter(int channelId) {
-		AppListAdapter adapter = new AppListAdapter(context,
+		return new AppListAdapter(context,
 				AppListCache.getApps(channelId), sourceType);
-		return adapter;
 	}
 
 	private void initRefreshHandler() {

@@ -3,16 +3,18 @@ package com.norrorex.other;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 
+import com.norrorex.activity.pager.ViewPagerTitleIndicator;
+
 /**
  * 页面滚动时，引导条跟着滚动
  * 
  */
 public class PagerIndicatorListener implements ViewPager.OnPageChangeListener {
     private SparseArray<OfferAppListView> pageViews = new SparseArray<OfferAppListView>();
-	 private com.norrorex.activity.pager.ViewPagerTitleIndicator indicator;
+	 private ViewPagerTitleIndicator indicator;
 
      public PagerIndicatorListener(SparseArray<OfferAppListView> pageViews,
-	    		com.norrorex.activity.pager.ViewPagerTitleIndicator indicator) {
+	    		ViewPagerTitleIndicator indicator) {
 		this.pageViews = pageViews;
 		this.indicator = indicator;
     }

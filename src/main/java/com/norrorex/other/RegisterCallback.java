@@ -17,7 +17,7 @@ class RegisterCallback implements DataCallback {
 		if (data != null && data.length > 0) {
 			owner.failureCount = 0;
 			owner.registerData = data;
-			Registrar.access$1500(owner , data);
+			Registrar.onRegistered(owner , data);
 		} else {
 			LogUtil.error("test", "注册失败"); 
 			owner.failureCount++;

@@ -20,7 +20,7 @@ public class VoidRequestTask extends BaseRequestTask<Void> {
     protected void deliverResult(int resultCode, ResponseData data) {
         // The response data is dropped, and the listener always receives the result code with a
         // null value.
-        getListener().onResponse(resultCode, (Void) null);
+        getListener().onResponse(resultCode, null);
     }
 
 }
