@@ -55,7 +55,6 @@ public class HomeGalleryAdapter extends BaseAdapter {
 		// Gallery.LayoutParams is used because the parent of these views is a Gallery.
 		iv.setLayoutParams(new Gallery.LayoutParams(img_width, img_height));
 		iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		return iv;
 	}
 

@@ -104,7 +104,6 @@ public class DetailActivity extends Activity {
      */
     Handler uiHandler = new Handler() {
         public void handleMessage(Message message) {
-            int nPara = message.arg1;
             switch (message.what) {
                 // 111 is the code bitmapThread sends once mBitmap is set.
                 case 111:

@@ -154,8 +154,7 @@ public class JiaoyouActivity extends Activity {
 		Dialog dialog = null;
 		switch (id) {
 		case 1:
-			ProgressDialog progressDialog = ProgressDialog.show(this, "", "正在提交……", true);
-			dialog = progressDialog;
+			dialog = ProgressDialog.show(this, "", "正在提交……", true);
 		}
 		return dialog;
 	}

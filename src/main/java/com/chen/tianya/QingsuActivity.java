@@ -60,8 +60,7 @@ public class QingsuActivity extends Activity {
 		Dialog dialog = null;
 		switch (id) {
 		case 1:
-			ProgressDialog progressDialog = ProgressDialog.show(this, "", "正在提交……", true);
-			dialog = progressDialog;
+			dialog = ProgressDialog.show(this, "", "正在提交……", true);
 		}
 		return dialog;
 	}
@@ -76,8 +75,7 @@ public class QingsuActivity extends Activity {
 		@Override
 		protected Integer doInBackground(Void... arg0) {
 
-			int resultCode = Comm.addQingsu(QingsuActivity.this, mString);
-			return resultCode;
+			return Comm.addQingsu(QingsuActivity.this, mString);
 		}
 
 		@Override
